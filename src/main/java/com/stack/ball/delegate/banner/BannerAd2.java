@@ -1,0 +1,130 @@
+package com.stack.ball.delegate.banner;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.Gravity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import com.compete.in.speed.master.R;
+import com.stack.ball.ads.AdCallback;
+import com.stack.ball.ads.AdEvents;
+import com.stack.ball.ads.AdFactory;
+import com.stack.ball.ads.BaseAd;
+import com.stack.ball.util.AppUtil;
+import com.stack.ball.util.MainThread;
+import com.stack.ball.util.ViewUtil;
+
+/**
+ * Adds a bottom banner to a parent view once that view is attached, then keeps it loaded.
+ */
+public class BannerAd2 {
+
+    /**
+     * parentView, activity and bannerContainer are set by attach(). The handler and loadBanner
+     * depend on them.
+     */
+    private ViewGroup parentView;
+    private Activity activity;
+    private Context context;
+    private FrameLayout bannerContainer;
+    protected int adWidth = AppUtil.pxToDp(AppUtil.getScreenWidth());
+    /**
+     * adHeight is in dp. It is converted to px for the layout and passed as dp to the ad load.
+     */
+    protected int adHeight = 55;
+
+    // Retries every second until the parent view is attached, then adds the banner at the bottom.
+    final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
+        try {
+            if (msg.what == 818){
+                if (ViewUtil.isAttached(parentView)) {
+                    // The width is the full screen width in px. For example, a 55 dp height at
+                    // density 3 becomes 165 px.
+                    int w = AppUtil.getScreenWidth();
+                    int h = AppUtil.dpToPx(adHeight);
+                    FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(w,h);
+                    layoutParams.gravity = Gravity.BOTTOM;
+                    parentView.addView(bannerContainer,layoutParams);
+                    // Clears any other pending retries, so the container is added only once per
+                    // message.
+                    this.handler.removeMessages(818);
+                    bannerContainer.setVisibility(View.VISIBLE);
+                    loadBanner();
+                }else {
+                    this.handler.sendEmptyMessageDelayed(818,1000);
+                }
+            }
+        }catch (Throwable throwable) {
+            throwable.printStackTrace();
+        }
+        // Returning false lets the Handler's own handleMessage run as well.
+        return  false;
+    });
+
+
+    private boolean active = true;
+
+    public void attach(Activity activity, ViewGroup parentView) {
+        this.activity = activity;
+        this.context = activity.getBaseContext();
+        this.parentView = parentView;
+        bannerContainer = new FrameLayout(activity);
+        bannerContainer.setBackgroundResource(R.color.transparent);
+        bannerContainer.setVisibility(View.GONE);
+        // The first attach check waits 10 s. After that, retries run every 1 s.
+        handler.sendEmptyMessageDelayed(818,10000);
+    }
+
+    public void loadBanner() {
+        final BaseAd afAgent = AdFactory.getBanner();
+        // The ad unit is the same one shown later in onAdLoaded.
+        afAgent.loadBanner(activity, adWidth, adHeight, "banner_unit");
+        afAgent.setCallback(new AdCallback() {
+
+            private void reload() {
+                loadBanner();
+            }
+            @Override
+            public void onRewardedVideo(String arg0, String arg1) {
+                AdEvents.notifyRewardedVideo(this,arg0,arg1);
+            }
+
+            @Override
+            public void onAdLoaded(String arg0, String arg1) {
+                AdEvents.notifyAdLoaded( this,arg0,arg1);
+                AdFactory.getBanner().showBanner(activity, bannerContainer, "banner_unit");
+            }
+
+            @Override
+            public void onAdError(String arg0, String arg1) {
+                AdEvents.notifyAdError(this,arg0,arg1);
+            }
+
+            @Override
+            public void onAdClose(String arg0, String arg1) {
+                AdEvents.notifyAdClose(this, arg0, arg1);
+                // Reloads 5 s after close, and each reload registers a fresh callback.
+                MainThread.postDelayed(()->reload(),5*1000);
+            }
+
+            @Override
+            public void onAdLoadError(String arg0, String arg1) {
+                AdEvents.notifyAdLoadError(this, arg0, arg1);
+            }
+
+            @Override
+            public void onAdClicked(String arg0, String arg1, String arg2, String arg3) {
+                AdEvents.notifyAdClicked( this,arg0,arg1,arg2, arg3);
+            }
+
+            @Override
+            public void onAdShow(String arg0, String arg1, String arg2, String arg3) {
+                AdEvents.notifyAdShow(this, arg0, arg1, arg2, arg3);
+            }
+        });
+    }
+}

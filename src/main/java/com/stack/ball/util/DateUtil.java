@@ -1,0 +1,20 @@
+package com.stack.ball.util;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+public class DateUtil {
+    /**
+     * Day-level string in the default time zone. Callers compare two results to decide whether two
+     * times fall on the same calendar day. Returns "" on failure.
+     */
+    public static String formatDate(long time){
+        try{
+            SimpleDateFormat fmt=new SimpleDateFormat("yyyy/MM/dd");
+            String str=fmt.format(new Date(time));
+            return str;
+        }catch (Exception e){
+            return "";
+        }
+    }
+}

@@ -1,0 +1,101 @@
+package com.stack.ball.util;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.os.Build;
+
+import androidx.core.app.NotificationCompat;
+
+import com.game.op.R;
+
+/**
+ * Posts a single notification, ID 1001, that reopens the Unity player activity.
+ */
+public class NotificationHelper {
+    /**
+     * The target activity is chosen by class name only, so renaming it breaks the tap action
+     * without a compile error. Request code 0 and flags 0 make every call yield the same
+     * PendingIntent.
+     */
+    private static PendingIntent createPendingIntent(Context context) {
+        Intent intent = new Intent();
+        String subName = "UnityPlayerActivity";
+        subName="com.unity3d.player."+subName;
+        intent.setClassName(context, subName);
+        intent.addFlags(131072);
+        intent.addFlags(268435456);
+        return PendingIntent.getActivity(context, 0, intent, 0);
+    }
+
+    public static void showNotification(Context context, String str, String str2) {
+        if (Build.VERSION.SDK_INT >= 26) {
+            showNotificationO(context, str, str2);
+        } else {
+            showNotificationLegacy(context, str, str2);
+        }
+    }
+
+    /**
+     * Before API 26 the channel ID is ignored, so no channel is created here.
+     */
+    private static void showNotificationLegacy(Context context, String str, String str2) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context
+                .NOTIFICATION_SERVICE);
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(context
+                .getApplicationContext(), "deamonSP");
+        builder.setSmallIcon(R.mipmap.ic_launcher);
+        builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap
+                .ic_launcher));
+        builder.setContentTitle(str);
+        builder.setContentText(str2);
+        builder.setAutoCancel(true);
+        builder.setWhen(System.currentTimeMillis());
+        builder.setChannelId("deamonSP");
+        builder.setContentIntent(createPendingIntent(context));
+        // The same ID is used on both paths, so each post replaces the previous notification
+        // instead of adding one.
+        nm.notify(1001, builder.build());
+    }
+
+    private static void showNotificationO(Context context, String str, String str2) {
+        NotificationManager nm = (NotificationManager) context.getSystemService(Context
+                .NOTIFICATION_SERVICE);
+        if (Build.VERSION.SDK_INT >= 26) {
+            String ch_id="deamonSP";
+            NotificationChannel nc = new NotificationChannel(ch_id,
+                    "Channel One", 2);
+            // Called on every post. Creating an existing channel with the same values has no
+            // effect.
+            nm.createNotificationChannel(nc);
+            NotificationCompat.Builder builder = new NotificationCompat.Builder(context
+                    .getApplicationContext(), "deamonSP");
+            builder.setChannelId(ch_id).setContentTitle(str).setSmallIcon(R.mipmap
+                    .ic_launcher)
+                    .setContentText(str2).build();
+            builder.setContentIntent(createPendingIntent(context));
+            nm.notify(1001, builder.build());
+        }
+    }
+
+    /**
+     * Posts the notification twice, 2000 ms apart. Both use ID 1001, so only one entry is visible.
+     */
+    public static void showDaemonNotification(Context context) {
+        String str=context.getString(com.compete.in.speed.master.R.string.notification_title);
+        String body=context.getString(com.compete.in.speed.master.R.string.notification_message);
+
+        // The application context is used so the delayed runnable does not keep an Activity alive.
+        Context context2=context.getApplicationContext();
+        showNotification(context2, str,body );
+        MainThread.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                showNotification(context2,str,body);
+            }
+        },2000);
+    }
+}
