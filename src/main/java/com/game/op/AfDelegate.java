@@ -2,7 +2,7 @@ package com.game.op;
 
 import android.app.Activity;
 
-import core.base.util.TaskExecutor;
+import com.stack.ball.util.TaskExecutor;
 
 /**
  * One shared instance. setFunDelegate must run before any other method, since each one uses
@@ -33,11 +33,11 @@ public class AfDelegate {
      * readiness checks run at once on the caller's thread.
      */
     public void loadInterstitial(Activity activity) {
-        TaskExecutor.execute(() -> iDelegate.loadInterstitial(activity, UNIT_GAME_TYPE));
+        TaskExecutor.post(() -> iDelegate.loadInterstitial(activity, UNIT_GAME_TYPE));
     }
 
     public void loadRewardAd(Activity activity) {
-        TaskExecutor.execute(() -> iDelegate.loadRewardAd(activity, UNIT_GAME_TYPE));
+        TaskExecutor.post(() -> iDelegate.loadRewardAd(activity, UNIT_GAME_TYPE));
     }
 
     public void setAfCallBack(IAfCallBack iAfCallBack) {
@@ -49,10 +49,10 @@ public class AfDelegate {
     }
 
     public void showInterstitial(Activity activity) {
-        TaskExecutor.execute(() -> iDelegate.showInterstitial(activity, UNIT_GAME_TYPE));
+        TaskExecutor.post(() -> iDelegate.showInterstitial(activity, UNIT_GAME_TYPE));
     }
 
     public void showRewardAd(Activity activity) {
-        TaskExecutor.execute(() -> iDelegate.showRewardAd(activity, UNIT_GAME_TYPE));
+        TaskExecutor.post(() -> iDelegate.showRewardAd(activity, UNIT_GAME_TYPE));
     }
 }

@@ -3,6 +3,7 @@ package com.stack.ball.net;
 import android.content.Context;
 import android.text.TextUtils;
 
+import com.stack.ball.util.DeviceUtil;
 import com.stack.ball.util.IdentityManager;
 
 import java.io.UnsupportedEncodingException;

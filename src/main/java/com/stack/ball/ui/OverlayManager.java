@@ -2,11 +2,14 @@ package com.stack.ball.ui;
 
 import android.app.Activity;
 import android.content.Context;
+import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.annotation.NonNull;
 
+import com.stack.ball.bonus.RedPayManager;
 import com.stack.ball.delegate.banner.BannerAd2;
+import com.stack.ball.util.AppUtil;
 
 /**
  * Process-wide singleton, created eagerly. attach() rebinds it to the activity attached most
@@ -29,8 +32,17 @@ public class OverlayManager {
     private Context baseContext;
 
 
+    /**
+     * Shows the red-pay view, which the reward is credited to, over the attached activity; it is
+     * added to the decor view once.
+     */
     public void setScale(float scale) {
-        throw new NullPointerException();
+        View redPayView = RedPayManager.getInstance(AppUtil.getContext()).getRedPayView();
+        if (decorView != null && redPayView.getParent() != decorView) {
+            AppUtil.removeFromParent(redPayView);
+            decorView.addView(redPayView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT,
+                    ViewGroup.LayoutParams.WRAP_CONTENT));
+        }
     }
 
     public void attach(@NonNull Activity activity) {

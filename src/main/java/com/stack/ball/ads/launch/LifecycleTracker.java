@@ -1,6 +1,7 @@
 package com.stack.ball.ads.launch;
 
 import android.app.Activity;
+import android.app.Application;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
@@ -22,7 +23,7 @@ import com.stack.ball.util.TaskExecutor;
  * Receives activity lifecycle calls. It keeps only the most recent event in lastEvent, overwriting
  * the previous one.
  */
-public class LifecycleTracker {
+public class LifecycleTracker implements Application.ActivityLifecycleCallbacks {
 
     private static volatile LifecycleTracker instance = new LifecycleTracker();
     private String lastEvent = "";
@@ -98,5 +99,11 @@ public class LifecycleTracker {
         lastEvent = "onResumed_" + className;
     }
 
+    @Override
+    public void onActivitySaveInstanceState(@NonNull Activity activity, @NonNull Bundle outState) {
+    }
 
+    @Override
+    public void onActivityDestroyed(@NonNull Activity activity) {
+    }
 }

@@ -30,7 +30,7 @@ public class BonusReward {
         try {
             Context context = AppUtil.getContext();
             // Failures are swallowed, so a failed credit grants nothing and raises no error.
-            RedPayManager.getInstance(context).getRedPayView().addReward(amount);
+            RedPayManager.getInstance(context).getRedPayView().updateAmount(amount);
         }catch (Exception exception) {
         }
     }
