@@ -2,11 +2,10 @@ package com.game.op;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.app.Dialog;
-import android.view.ViewGroup;
 
 import com.milavia.ad.sdk.FunAdSdk;
 import com.stack.ball.AppTest;
@@ -56,21 +55,6 @@ public class AfDelegateTest extends AppTest {
         return FunAdSdk.getAdFactory().isAdReady(sid);
     }
 
-    /** The start preloads the slots 5 s after consent. */
-    private static void preload() throws Exception {
-        settle();
-        advance(5000);
-        await(() -> ready(AdConfig.interstitialSlotId) && ready(AdConfig.rewardSlotId));
-    }
-
-    /** Taps the full-screen ad on show, which closes it. */
-    private static void tapFullScreenAd() throws Exception {
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog ad = ShadowDialog.getLatestDialog();
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        settle();
-    }
-
     @Test
     public void loadsAnswerAboutOneSecondLater() throws Exception {
         delegate.loadInterstitial(activity);
@@ -89,7 +73,7 @@ public class AfDelegateTest extends AppTest {
         assertEquals(1, SettingsStore.getLelCount());
         assertTrue(ShadowLog.getLogsForTag("report-sdk").stream().anyMatch(l -> l.msg.equals("event: lev1")));
         await(() -> ready(AdConfig.interstitialSlotId));
-        assertEquals(null, ShadowDialog.getLatestDialog());
+        assertNull(ShadowDialog.getLatestDialog());
     }
 
     @Test

@@ -4,8 +4,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
+
+import com.milavia.ad.sdk.FunAdSdk;
+import com.stack.ball.ads.AdConfig;
 
 import com.stack.ball.net.HttpRequester;
 import com.stack.ball.util.SettingsStore;
@@ -16,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -91,6 +97,23 @@ public abstract class AppTest {
     protected static Activity launchConsented() {
         SettingsStore.setOk();
         return Robolectric.buildActivity(UnityPlayerActivity.class).setup().get();
+    }
+
+    /** Waits out the start's preload, 5 s after consent, until the static, interstitial and reward slots are ready. */
+    protected static void preload() throws Exception {
+        settle();
+        advance(5000);
+        await(() -> FunAdSdk.getAdFactory().isAdReady(AdConfig.staticSlotId)
+                && FunAdSdk.getAdFactory().isAdReady(AdConfig.interstitialSlotId)
+                && FunAdSdk.getAdFactory().isAdReady(AdConfig.rewardSlotId));
+    }
+
+    /** Taps the full-screen ad once it shows, which closes it. */
+    protected static void tapFullScreenAd() throws Exception {
+        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        settle();
     }
 
     protected static <T extends Activity> T startNext(Class<T> type) {

@@ -3,8 +3,6 @@ package com.stack.ball.ads.launch;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
-import android.view.ViewGroup;
 
 import com.milavia.ad.sdk.FunAdSdk;
 import com.stack.ball.AppTest;
@@ -13,7 +11,6 @@ import com.stack.ball.ads.AdConfig;
 import com.stack.ball.ads.AdFactory;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
@@ -22,9 +19,7 @@ public class StaticAdLoaderTest extends AppTest {
     @Test
     public void scheduledShowsComeOnAboutHalfTheCallsAndTheCloseLoadsAgain() throws Exception {
         launchConsented();
-        settle();
-        advance(5000);
-        await(() -> FunAdSdk.getAdFactory().isAdReady(AdConfig.staticSlotId));
+        preload();
 
         AtomicInteger shows = new AtomicInteger();
         AtomicInteger attempts = new AtomicInteger();
@@ -51,8 +46,7 @@ public class StaticAdLoaderTest extends AppTest {
         assertTrue("scheduled " + attempts.get() + " of 64", attempts.get() >= 10 && attempts.get() <= 54);
         assertFalse(FunAdSdk.getAdFactory().isAdReady(AdConfig.staticSlotId));
 
-        Dialog ad = ShadowDialog.getLatestDialog();
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
+        tapFullScreenAd();
         await(() -> FunAdSdk.getAdFactory().isAdReady(AdConfig.staticSlotId));
     }
 }

@@ -7,9 +7,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Dialog;
 import android.view.KeyEvent;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.compete.in.speed.master.R;
@@ -20,7 +18,6 @@ import com.stack.ball.util.SettingsStore;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 
 public class BsActivityTest extends AppTest {
 
@@ -63,17 +60,12 @@ public class BsActivityTest extends AppTest {
     @Test
     public void openShowsTheBonusAdWhoseRewardCreditsThreeLevels() throws Exception {
         launchConsented();
-        settle();
-        advance(5000);
-        await(() -> FunAdSdk.getAdFactory().isAdReady(AdConfig.rewardSlotId));
+        preload();
 
         BsActivity activity = open();
         activity.findViewById(R.id.btn_open_real).performClick();
         assertTrue(activity.isFinishing());
-        await(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog ad = ShadowDialog.getLatestDialog();
-        ((ViewGroup) ad.findViewById(android.R.id.content)).getChildAt(0).performClick();
-        settle();
+        tapFullScreenAd();
         assertEquals(15.0f, SettingsStore.getRedMoney(), 0f);
         await(() -> FunAdSdk.getAdFactory().isAdReady(AdConfig.rewardSlotId));
         assertNotEquals(0L, AdConfig.lastShowTime);
