@@ -103,8 +103,9 @@ public class AgreementDialog {
                             str = "已满18周岁";
                         } else {
                             AppUtil.showToast("身份证信息不正确");
-                            // On invalid input a new copy of the dialog is shown. The current one
-                            // is not dismissed here.
+                            // On invalid input the current dialog is dismissed and a new copy is
+                            // shown.
+                            shownDialog.dismiss();
                             showRealNameDialog(activity);
                             return;
                         }

@@ -146,12 +146,20 @@ public class LaunchFlowTest extends AppTest {
         Dialog again = ShadowDialog.getLatestDialog();
         assertNotSame(dialog, again);
         assertTrue(again.isShowing());
+        assertFalse(dialog.isShowing());
 
         submit(again, "Zhang", ADULT_ID);
         assertEquals("身份证信息不正确", ShadowToast.getTextOfLatestToast());
         submit(ShadowDialog.getLatestDialog(), "", ADULT_ID);
         assertEquals("身份证信息不正确", ShadowToast.getTextOfLatestToast());
         assertFalse(SettingsStore.isOk());
+
+        submit(ShadowDialog.getLatestDialog(), "张三", ADULT_ID);
+        assertEquals("已满18周岁", ShadowToast.getTextOfLatestToast());
+        assertTrue(SettingsStore.isOk());
+        for (Dialog shown : ShadowDialog.getShownDialogs()) {
+            assertFalse(shown.isShowing());
+        }
     }
 
     @Test
