@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.widget.TextView;
 
 import com.compete.in.speed.master.R;
 import com.stack.ball.AppTest;
@@ -20,10 +19,6 @@ public class TxActivityTest extends AppTest {
     private static TxActivity open() {
         TxActivity.startActivity(Robolectric.buildActivity(Activity.class).setup().get());
         return startNext(TxActivity.class);
-    }
-
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     private static int background(Activity activity, int id) {

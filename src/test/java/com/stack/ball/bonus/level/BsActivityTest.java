@@ -26,10 +26,6 @@ public class BsActivityTest extends AppTest {
         return startNext(BsActivity.class);
     }
 
-    private static String text(BsActivity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void showsTheCashAndTheGapInTenAndBounces() throws Exception {
         SettingsStore.setRedMoney(40f);

@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.compete.in.speed.master.R;
 import com.stack.ball.AppTest;
@@ -26,10 +25,6 @@ public class FbActivityTest extends AppTest {
 
     private static FbActivity_a open() {
         return Robolectric.buildActivity(FbActivity_a.class).setup().get();
-    }
-
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
     }
 
     private static boolean shown(FbActivity_a activity, int id) {
@@ -85,7 +80,7 @@ public class FbActivityTest extends AppTest {
         activity.findViewById(R.id.iv_open).performClick();
         assertFalse(shown(activity, R.id.ly1));
         assertTrue(shown(activity, R.id.ly_sign));
-        assertEquals("+66¥", text(activity.getWindow().getDecorView(), R.id.tv_get_coin));
+        assertEquals("+66¥", text(activity, R.id.tv_get_coin));
         assertTrue(SettingsStore.isFbUser());
         assertFalse(SettingsStore.isFbEnabled());
     }
@@ -114,7 +109,7 @@ public class FbActivityTest extends AppTest {
         assertEquals("2天", text(days.getChildAt(1), R.id.tv_day));
         assertEquals(View.VISIBLE, days.getChildAt(1).findViewById(R.id.iv_index).getVisibility());
         assertEquals(View.VISIBLE, days.getChildAt(1).findViewById(R.id.tv_take).getVisibility());
-        assertEquals("解锁5¥", text(activity.getWindow().getDecorView(), R.id.tv_get_coin));
+        assertEquals("解锁5¥", text(activity, R.id.tv_get_coin));
         assertEquals(1, SettingsStore.getSignInCount());
     }
 
@@ -129,7 +124,7 @@ public class FbActivityTest extends AppTest {
         assertEquals("2天", text(days.getChildAt(1), R.id.tv_day));
         assertEquals(View.VISIBLE, days.getChildAt(3).findViewById(R.id.iv_index).getVisibility());
         assertEquals(View.INVISIBLE, days.getChildAt(1).findViewById(R.id.iv_index).getVisibility());
-        assertEquals("解锁10¥", text(activity.getWindow().getDecorView(), R.id.tv_get_coin));
+        assertEquals("解锁10¥", text(activity, R.id.tv_get_coin));
     }
 
     @Test
