@@ -177,9 +177,11 @@ public class HttpRequester extends UrlBuilder {
                     return;
                 }
                 String ret = jsonObject.optString("ret", "-1");
-                // A missing ret or a ret of "-1" ends here with no listener callback, so the
-                // caller never hears back.
+                // A missing ret or a ret of "-1" ends here as error "-1".
                 if (TextUtils.equals(ret, "-1")) {
+                    if (this.listener != null) {
+                        this.listener.onError(this.url, ret);
+                    }
                     return;
                 }
                 String msg = jsonObject.optString("msg");

@@ -18,8 +18,8 @@ import com.game.op.R;
 public class NotificationHelper {
     /**
      * The target activity is chosen by class name only, so renaming it breaks the tap action
-     * without a compile error. Request code 0 and flags 0 make every call yield the same
-     * PendingIntent.
+     * without a compile error. Request code 0 and the same immutable flag make every call yield
+     * the same PendingIntent.
      */
     private static PendingIntent createPendingIntent(Context context) {
         Intent intent = new Intent();
@@ -28,7 +28,7 @@ public class NotificationHelper {
         intent.setClassName(context, subName);
         intent.addFlags(131072);
         intent.addFlags(268435456);
-        return PendingIntent.getActivity(context, 0, intent, 0);
+        return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void showNotification(Context context, String str, String str2) {

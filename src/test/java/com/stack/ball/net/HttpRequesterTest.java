@@ -93,8 +93,8 @@ public class HttpRequesterTest extends AppTest {
     public void envelopeBranchesAndErrorCodes() throws Exception {
         assertEquals("error req 500", answerGet("{\"responseHeader\":{\"status\":\"500\"}}"));
         assertEquals("error req 500,msg:busy", answerGet("{\"ret\":\"500\",\"msg\":\"busy\"}"));
-        assertEquals(null, answerGet("{\"data\":{}}"));
-        assertEquals(null, answerGet("{\"ret\":\"-1\"}"));
+        assertEquals("error req -1", answerGet("{\"data\":{}}"));
+        assertEquals("error req -1", answerGet("{\"ret\":\"-1\"}"));
         assertEquals("error req -101", answerGet("not json"));
 
         server.shutdown();

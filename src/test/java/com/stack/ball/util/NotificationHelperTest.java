@@ -1,6 +1,7 @@
 package com.stack.ball.util;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -25,6 +26,8 @@ public class NotificationHelperTest extends AppTest {
         assertEquals("您有一个现金红包还没领取，快回来看看吧", notification.extras.getString(Notification.EXTRA_TEXT));
         assertEquals("com.unity3d.player.UnityPlayerActivity",
                 shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+        // Android 12 refuses a pending intent without a mutability flag when the app targets it.
+        assertTrue(shadowOf(notification.contentIntent).isImmutable());
 
         advance(2000);
         assertEquals(1, shadowOf(manager).getAllNotifications().size());

@@ -47,7 +47,7 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
 
     public void onActivityCreated( @NonNull  Activity activity,  @Nullable  Bundle savedInstanceState) {
         String className = activity.getClass().getName();
-        lastEvent = "onResumed_" + className;
+        lastEvent = "onCreated_" + className;
         // Only the Unity player activity gets the layout and the agreement dialog.
         if ("com.unity3d.player.UnityPlayerActivity".equals(className)){
             attachMainLayout(activity);

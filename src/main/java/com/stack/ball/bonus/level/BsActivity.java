@@ -151,6 +151,8 @@ public class BsActivity extends Activity implements View.OnClickListener {
 
     @Override
     public void onDestroy() {
+        closing = true;
+        timer.cancel();
         if (videoPlayer != null) {
             videoPlayer.p();
         }

@@ -197,8 +197,8 @@ public class FbActivity_a extends Activity implements OnGrantedListener, EasyPer
         // Must run before the item loop, because it advances the stored sign-in count and resets
         // dayCount to the list size.
         List<SignInBean> list = createSignInBeans();
-        // Stays 0 when no bean is flagged as now. With a stored count of 6, for example, the now
-        // index would be 6, past the last day.
+        // Stays 0 when no bean is flagged as now. The now flag sits at index count - 1, so with a
+        // stored count of 6 it is the sixth day.
         int coinNow = 0;
         for (SignInBean bean : list) {
             if (bean.isNow()) {

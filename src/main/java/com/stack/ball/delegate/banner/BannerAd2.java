@@ -38,6 +38,7 @@ public class BannerAd2 {
     protected int adHeight = 55;
 
     // Retries every second until the parent view is attached, then adds the banner at the bottom.
+    // Retries stop once the activity is destroyed.
     final Handler handler = new Handler(Looper.getMainLooper(), msg -> {
         try {
             if (msg.what == 818){
@@ -54,7 +55,7 @@ public class BannerAd2 {
                     this.handler.removeMessages(818);
                     bannerContainer.setVisibility(View.VISIBLE);
                     loadBanner();
-                }else {
+                }else if (!activity.isDestroyed()) {
                     this.handler.sendEmptyMessageDelayed(818,1000);
                 }
             }

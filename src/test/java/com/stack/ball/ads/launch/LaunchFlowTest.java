@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.Gravity;
@@ -29,8 +30,11 @@ import com.stack.ball.ads.AdConfig;
 import com.stack.ball.util.SettingsStore;
 import com.unity3d.player.UnityPlayerActivity;
 
+import java.time.Duration;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -227,6 +231,16 @@ public class LaunchFlowTest extends AppTest {
         assertEquals(0, banner.getChildCount());
         advance(200);
         await(() -> banner.getChildCount() == 1);
+    }
+
+    @Test
+    public void bannerStopsWaitingWhenTheGameClosesBeforeShowing() throws Exception {
+        SettingsStore.setOk();
+        ActivityController<UnityPlayerActivity> closed = Robolectric.buildActivity(UnityPlayerActivity.class).create();
+        preload();
+        closed.destroy();
+        advance(60000);
+        assertEquals(Duration.ZERO, shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime());
     }
 
     @Test

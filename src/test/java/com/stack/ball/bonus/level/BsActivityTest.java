@@ -6,7 +6,9 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -17,7 +19,9 @@ import com.stack.ball.ads.AdConfig;
 import com.stack.ball.util.SettingsStore;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 public class BsActivityTest extends AppTest {
 
@@ -42,6 +46,18 @@ public class BsActivityTest extends AppTest {
         assertTrue(activity.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
         assertFalse(activity.isFinishing());
         activity.closing = true;
+    }
+
+    @Test
+    public void destroyStopsTheBounce() throws Exception {
+        BsActivity.startActivity(RuntimeEnvironment.getApplication(), "unit");
+        ActivityController<BsActivity> controller = Robolectric.buildActivity(BsActivity.class,
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()).setup();
+        await(() -> !controller.get().firstRun);
+        controller.destroy();
+        settle();
+        Thread.sleep(1600);
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
     }
 
     @Test

@@ -166,9 +166,9 @@ public class MmNativeExpressView extends FrameLayout {
         return this;
     }
 
-    // 未创建视频布局时返回 true
+    // 已创建视频布局时返回 true
     public boolean isVideoType(){
-        return mVideoViewLayout == null;
+        return mVideoViewLayout != null;
     }
 
     /**
