@@ -25,12 +25,12 @@ import com.stack.ball.delegate.bonus.BonusReward;
 import com.stack.ball.util.AppUtil;
 import com.stack.ball.util.SettingsStore;
 
-import g.a.a.c.c_2;
-import g.a.a.c.g_2;
-
 import java.text.DecimalFormat;
 import java.util.Timer;
 import java.util.TimerTask;
+
+import xyz.doikki.videoplayer.player.AndroidMediaPlayerFactory;
+import xyz.doikki.videoplayer.player.BaseVideoView;
 
 public class BsActivity extends Activity implements View.OnClickListener {
     private static String unitIdKey = "unitId";
@@ -48,7 +48,7 @@ public class BsActivity extends Activity implements View.OnClickListener {
     private Timer timer;
     private RelativeLayout expressContainer;
 
-    private g_2 videoPlayer;
+    private BaseVideoView videoPlayer;
 
     private void updateViews() {
         float balance = CashAccount.getInstance(this).getCash();
@@ -71,10 +71,10 @@ public class BsActivity extends Activity implements View.OnClickListener {
                 AssetFileDescriptor fd = getResources().getAssets().openFd("extension_video2.mp4");
 
                 videoPlayer.setAssetFileDescriptor(fd);
-                videoPlayer.setPlayerFactory(c_2.b());
-                videoPlayer.setScreenScaleType(5);
+                videoPlayer.setPlayerFactory(AndroidMediaPlayerFactory.create());
+                videoPlayer.setScreenScaleType(BaseVideoView.SCREEN_SCALE_CENTER_CROP);
                 videoPlayer.setLooping(true);
-                videoPlayer.y();
+                videoPlayer.start();
             } catch (Exception e) {
                 videoPlayer.setVisibility(View.GONE);
                 e.printStackTrace();
@@ -129,7 +129,7 @@ public class BsActivity extends Activity implements View.OnClickListener {
         AppUtil.setFullScreen(this);
         setContentView(R.layout.activity_bonus);
         typeface = Typeface.createFromAsset(getAssets(), "Ten.ttf");
-        videoPlayer = new g_2<>(this);
+        videoPlayer = new BaseVideoView<>(this);
 
         unitId = getIntent().getStringExtra(unitIdKey);
 
@@ -154,7 +154,7 @@ public class BsActivity extends Activity implements View.OnClickListener {
         closing = true;
         timer.cancel();
         if (videoPlayer != null) {
-            videoPlayer.p();
+            videoPlayer.release();
         }
         super.onDestroy();
     }
@@ -171,11 +171,11 @@ public class BsActivity extends Activity implements View.OnClickListener {
     protected void onPause() {
         super.onPause();
         if (videoPlayer != null) {
-            if (videoPlayer.getCurrentPlayState() == 1) {
-                videoPlayer.p();
+            if (videoPlayer.getCurrentPlayState() == BaseVideoView.STATE_PREPARING) {
+                videoPlayer.release();
             }
 
-            videoPlayer.n();
+            videoPlayer.pause();
         }
     }
 
@@ -187,7 +187,7 @@ public class BsActivity extends Activity implements View.OnClickListener {
 
         AppUtil.setFullScreen(this);
         if (videoPlayer != null) {
-            videoPlayer.q();
+            videoPlayer.resume();
         }
         playVideo();
     }
