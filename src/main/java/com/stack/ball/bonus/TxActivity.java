@@ -39,7 +39,7 @@ public class TxActivity extends BaseActivity implements View.OnClickListener {
     protected void initViews() {
         TextView notes = (TextView) findViewById(R.id.tv_rg);
         notes.setText(String.format("注意事项:\n1.由于微信支付需要实名认证，非实名账号无法支持提现，请将需要提现的微信号进行实名认证( 微信一旦绑定不可解绑)。\n2.提现申请将在7个工作日内完成审核，审核通过即可到账，请您耐心等待。\n3.%s采用先进的人工智能系统来分析玩家行为。如果发现作弊造假等违规行为，系统有权判定获得的奖励无效。"
-                , getString(com.qq.e.R.string.app_name)));
+                , getString(R.string.app_name)));
         expressContainer = (RelativeLayout) findViewById(R.id.express_container);
 
         CashAccount.getInstance(getBaseContext()).getBalance();

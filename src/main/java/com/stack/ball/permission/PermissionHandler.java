@@ -5,8 +5,8 @@ import android.content.Intent;
 
 import androidx.annotation.NonNull;
 
+import com.compete.in.speed.master.R;
 import com.milavia.report.sdk.o;
-import com.game.op.R;
 import com.stack.ball.stats.EventReporter;
 import com.stack.ball.util.SettingsStore;
 
@@ -77,7 +77,7 @@ public class PermissionHandler implements EasyPermissions.PermissionCallbacks {
             return;
         }
         EasyPermissions.requestPermissions(new PermissionRequest.Builder(this.activity, 10, perms)
-                .setRationale(com.compete.in.speed.master.R.string.permission_hint)
+                .setRationale(R.string.permission_hint)
                 .setPositiveButtonText("确定")
                 .setNegativeButtonText("取消")
                 .setTheme(R.style.Theme_AppCompat_DayNight_Dialog_Alert)

@@ -168,7 +168,7 @@ public class AgreementDialog {
                                 str2 = "https://docs.example/doc/privacy";
                                 if (TextUtils.isEmpty(str2)) {
                                     str2 = AppUtil.readAssetText(activity.getBaseContext(),
-                                            "privacy.html").replace("&######&", AppUtil.getString2(com.qq.e.R.string.app_name)
+                                            "privacy.html").replace("&######&", AppUtil.getString2(R.string.app_name)
                                     ).replace("&######COM&", AppUtil.getString2(R.string.com_name));
                                 }
                                 str3 = "隐私协议";
@@ -176,7 +176,7 @@ public class AgreementDialog {
                                 str2 = "https://docs.example/doc/tos";
                                 if (TextUtils.isEmpty(str2)) {
                                     str2 = AppUtil.readAssetText(activity.getBaseContext(), "tos" +
-                                            ".html").replace("&######&", AppUtil.getString2(com.qq.e.R.string.app_name
+                                            ".html").replace("&######&", AppUtil.getString2(R.string.app_name
                                     )).replace("&######COM&", AppUtil.getString2(R.string.com_name));
                                 }
                                 str3 = "服务条款";

@@ -10,7 +10,7 @@ import android.os.Build;
 
 import androidx.core.app.NotificationCompat;
 
-import com.game.op.R;
+import com.compete.in.speed.master.R;
 
 /**
  * Posts a single notification, ID 1001, that reopens the Unity player activity.
@@ -85,8 +85,8 @@ public class NotificationHelper {
      * Posts the notification twice, 2000 ms apart. Both use ID 1001, so only one entry is visible.
      */
     public static void showDaemonNotification(Context context) {
-        String str=context.getString(com.compete.in.speed.master.R.string.notification_title);
-        String body=context.getString(com.compete.in.speed.master.R.string.notification_message);
+        String str=context.getString(R.string.notification_title);
+        String body=context.getString(R.string.notification_message);
 
         // The application context is used so the delayed runnable does not keep an Activity alive.
         Context context2=context.getApplicationContext();

@@ -320,7 +320,7 @@ public class FbActivity_a extends Activity implements OnGrantedListener, EasyPer
         }
         typeface = Typeface.createFromAsset(getAssets(), "Ten.ttf");
         // Every view lookup must come before the init calls below, because they use these fields.
-        parentView = findViewById(com.miui.zeus.mimo.sdk.R.id.parent);
+        parentView = findViewById(R.id.parent);
         firstPanel = findViewById(R.id.ly1);
         secondPanel = findViewById(R.id.ly2);
         openButton = findViewById(R.id.iv_open);
