@@ -24,14 +24,14 @@ public class AdReporter {
 
     public static void sendAdRequest() {
         try {
-            n jzvdAdRequest = new n.a_2(AppUtil.getContext())
+            n startRequest = new n.a_2(AppUtil.getContext())
                     .e(userId)
                     .d(false)
                     .b(20018)
                     .c(true)
                     .a();
 
-            o.a().c(MyApplication.getInstance(), jzvdAdRequest);
+            o.a().c(MyApplication.getInstance(), startRequest);
         } catch (Exception e) {
 
         }

@@ -54,9 +54,9 @@ public class AfDelegateBinder {
             final Object proxy = Proxy.newProxyInstance(cl,new Class[]{cls},ih);
             final Method m = ReflectUtil.findMethodByClassName("com.game.op.AfDelegate","getsInstance");
             // getsInstance is called with a null target, so it must be static.
-            final Object castObject = m.invoke(null);
-            final Method delegateMethod = ReflectUtil.findMethod(castObject, "setFunDelegate",cls);
-            delegateMethod.invoke(castObject, proxy);
+            final Object afDelegate = m.invoke(null);
+            final Method delegateMethod = ReflectUtil.findMethod(afDelegate, "setFunDelegate",cls);
+            delegateMethod.invoke(afDelegate, proxy);
         }catch (Exception e){
             e.printStackTrace();
         }

@@ -13,16 +13,16 @@ public class DeviceInfo {
     // Hash of the device model joined with the first line of /proc/meminfo; 0 if reading fails
     public static int memInfoHash() {
         BufferedReader bufferedReader = null;
-        int dirtyHash = 0;
+        int hash = 0;
         String valueString = DeviceUtil.getDeviceModel();
         try {
             // If readLine returns null, the string "null" is appended to the model and hashed.
             Process exec = Runtime.getRuntime().exec("cat /proc/meminfo");
             InputStream inputStream = exec.getInputStream();
             bufferedReader = new BufferedReader(new InputStreamReader(inputStream));
-            String key = bufferedReader.readLine();
-            valueString = valueString + key;
-            dirtyHash = valueString.hashCode();
+            String firstLine = bufferedReader.readLine();
+            valueString = valueString + firstLine;
+            hash = valueString.hashCode();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
@@ -35,8 +35,8 @@ public class DeviceInfo {
             }
         }
         // On failure, 0 is logged and returned, while the logged string is the model alone.
-        Log.d("game-app", "MyApplication " + dirtyHash + ", str:" + valueString);
-        return dirtyHash;
+        Log.d("game-app", "MyApplication " + hash + ", str:" + valueString);
+        return hash;
     }
 
     public static String bucketCode() {

@@ -27,8 +27,8 @@ public class EventReporter {
     private static final String[] KEYS_HE_SE = {"he", "se", "ssd"};
     private static final String[] KEYS_ELE = {"ele"};
 
-    public static void reportEvent(String str) {
-        report(new BhvEvent(str));
+    public static void reportEvent(String eventType) {
+        report(new BhvEvent(eventType));
     }
 
     public static void reportEventWithValue(String eventType,

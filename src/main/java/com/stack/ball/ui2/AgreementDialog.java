@@ -65,9 +65,8 @@ public class AgreementDialog {
      * True when any character falls outside U+4E00 to U+9FA5. An empty string has no such
      * character and returns false, so emptiness is checked separately by the caller.
      */
-    private boolean hasNonChinese(CharSequence str) {
-        String compile = "[^\u4e00-\u9fa5]";
-        return Pattern.compile(compile).matcher(str).find();
+    private boolean hasNonChinese(CharSequence text) {
+        return Pattern.compile("[^\u4e00-\u9fa5]").matcher(text).find();
     }
 
     /**
@@ -80,27 +79,27 @@ public class AgreementDialog {
         realNameDialog.setOnViewClickListener(new CustomDialog.OnViewClickListener() {
             @Override
             public void onViewClick(CustomDialog shownDialog, View view) {
-                String str;
+                String message;
                 int id = view.getId();
                 // Close means guest mode and takes the same accepting path as a valid adult ID.
                 // Views other than sure and close are ignored.
                 if (id != R.id.dialog_close) {
                     if (id == R.id.dialog_sure) {
-                        EditText editText = (EditText) shownDialog.findViewById(R.id.dialog_shiming_name);
-                        String trim = (editText.getText().toString());
-                        String trim2 = (((EditText) shownDialog.findViewById(R.id.dialog_shiming_id)).getText().toString());
+                        EditText editText = shownDialog.findViewById(R.id.dialog_shiming_name);
+                        String name = editText.getText().toString();
+                        String idNumber = ((EditText) shownDialog.findViewById(R.id.dialog_shiming_id)).getText().toString();
 
                         // Accepted only with a valid ID number and a non-empty name made entirely
                         // of characters in that range.
-                        if (IdCardUtil.isValid(trim2) && trim != null && !TextUtils.isEmpty
-                                (trim) && !hasNonChinese(trim)) {
+                        if (IdCardUtil.isValid(idNumber) && name != null && !TextUtils.isEmpty
+                                (name) && !hasNonChinese(name)) {
                             // Under 18 only shows a toast. The dialog stays open and nothing is
                             // stored.
-                            if (IdCardUtil.getAge(trim2) < 18) {
+                            if (IdCardUtil.getAge(idNumber) < 18) {
                                 AppUtil.showToast("未满18周岁");
                                 return;
                             }
-                            str = "已满18周岁";
+                            message = "已满18周岁";
                         } else {
                             AppUtil.showToast("身份证信息不正确");
                             // On invalid input the current dialog is dismissed and a new copy is
@@ -113,9 +112,9 @@ public class AgreementDialog {
                         return;
                     }
                 } else {
-                    str = "进入游客模式";
+                    message = "进入游客模式";
                 }
-                AppUtil.showToast(str);
+                AppUtil.showToast(message);
                 SettingsStore.setOk();
                 shownDialog.dismiss();
                 // Set before the listener call so the cancel handler will not reopen the dialog.
@@ -139,8 +138,8 @@ public class AgreementDialog {
         }
     }
 
-    public void setListener(ResultCallback<String> str) {
-        this.listener = str;
+    public void setListener(ResultCallback<String> listener) {
+        this.listener = listener;
     }
 
     public void showAgreementDialog(Activity activity) {
@@ -156,32 +155,32 @@ public class AgreementDialog {
             textView.setText(HtmlLinkUtil.linkifyScheme(Agreement.html,
                     EmptyImageGetter.INSTANCE, "http", new HtmlLinkUtil.LinkClickListener() {
                         @Override
-                        public void onLinkClick(String URL) {
-                            String str2;
-                            String str3;
+                        public void onLinkClick(String link) {
+                            String url;
+                            String title;
                             // "tos" is checked first, so a link containing both words opens the
                             // terms page. Links containing neither do nothing.
-                            if (URL == null || !URL.contains("tos")) {
-                                if (URL == null || !URL.contains("privacy")) {
+                            if (link == null || !link.contains("tos")) {
+                                if (link == null || !link.contains("privacy")) {
                                     return;
                                 }
-                                str2 = "https://docs.example/doc/privacy";
-                                if (TextUtils.isEmpty(str2)) {
-                                    str2 = AppUtil.readAssetText(activity.getBaseContext(),
+                                url = "https://docs.example/doc/privacy";
+                                if (TextUtils.isEmpty(url)) {
+                                    url = AppUtil.readAssetText(activity.getBaseContext(),
                                             "privacy.html").replace("&######&", AppUtil.getString2(R.string.app_name)
                                     ).replace("&######COM&", AppUtil.getString2(R.string.com_name));
                                 }
-                                str3 = "隐私协议";
+                                title = "隐私协议";
                             } else {
-                                str2 = "https://docs.example/doc/tos";
-                                if (TextUtils.isEmpty(str2)) {
-                                    str2 = AppUtil.readAssetText(activity.getBaseContext(), "tos" +
+                                url = "https://docs.example/doc/tos";
+                                if (TextUtils.isEmpty(url)) {
+                                    url = AppUtil.readAssetText(activity.getBaseContext(), "tos" +
                                             ".html").replace("&######&", AppUtil.getString2(R.string.app_name
                                     )).replace("&######COM&", AppUtil.getString2(R.string.com_name));
                                 }
-                                str3 = "服务条款";
+                                title = "服务条款";
                             }
-                            WebActivity.startActivity(activity, str3, str2);
+                            WebActivity.startActivity(activity, title, url);
                         }
                     }));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
@@ -191,8 +190,8 @@ public class AgreementDialog {
             textView.setTextSize(15.0f);
             // Twice the rounded 10dp, e.g. at density 3: 10 * 3 + 0.5 = 30.5, which becomes 30,
             // giving 60px. The bottom padding is zero.
-            int a = (AppUtil.dpToPx(10) * 2);
-            textView.setPadding(a, a, a, 0);
+            int padding = AppUtil.dpToPx(10) * 2;
+            textView.setPadding(padding, padding, padding, 0);
             this.dialog = new AlertDialog.Builder(activity, R.style.homeDialog).setTitle("服务条款和隐私协议")
                     .setView(textView).setPositiveButton("同意", (
                             dialogInterface, i) -> {

@@ -6,33 +6,32 @@ import android.text.style.URLSpan;
 import android.view.View;
 
 public class HtmlLinkUtil {
-    public static SpannableStringBuilder linkifyScheme(String html, Html.ImageGetter paramImageGetter,
+    public static SpannableStringBuilder linkifyScheme(String html, Html.ImageGetter imageGetter,
                                                        final String schemeName,
-                                                       LinkClickListener paramLinkOnClearListener) {
+                                                       LinkClickListener linkClickListener) {
         // The cast depends on fromHtml returning a SpannableStringBuilder.
-        SpannableStringBuilder localSpannableStringBuilder = (SpannableStringBuilder) Html.fromHtml(html, paramImageGetter, null);
-        int i = localSpannableStringBuilder.length();
-        Object[] arrayOfObject = localSpannableStringBuilder.getSpans(0, i, URLSpan.class);
+        SpannableStringBuilder builder = (SpannableStringBuilder) Html.fromHtml(html, imageGetter, null);
+        URLSpan[] spans = builder.getSpans(0, builder.length(), URLSpan.class);
         // Loops over a snapshot array, so adding and removing spans inside the loop is allowed.
-        for (Object o : arrayOfObject) {
-            String link = ((URLSpan) o).getURL();
+        for (URLSpan span : spans) {
+            String link = span.getURL();
             if (link.startsWith(schemeName + "://")) {
                 //协议
-                String finalURL = link.substring(schemeName.length() + 3);
+                String url = link.substring(schemeName.length() + 3);
                 // Reuses the original span's start, end and flags, so the text looks unchanged.
-                localSpannableStringBuilder.setSpan(new URLSpan(finalURL) {
+                builder.setSpan(new URLSpan(url) {
                     public void onClick(View view) {
-                        paramLinkOnClearListener.onLinkClick(getURL());
+                        linkClickListener.onLinkClick(getURL());
                     }
-                }, localSpannableStringBuilder.getSpanStart(o), localSpannableStringBuilder
-                        .getSpanEnd(o), localSpannableStringBuilder.getSpanFlags(o));
-                localSpannableStringBuilder.removeSpan(o);
+                }, builder.getSpanStart(span), builder
+                        .getSpanEnd(span), builder.getSpanFlags(span));
+                builder.removeSpan(span);
             }
         }
-        return localSpannableStringBuilder;
+        return builder;
     }
 
     public interface LinkClickListener {
-        void onLinkClick(String paramString);
+        void onLinkClick(String url);
     }
 }

@@ -16,8 +16,8 @@ public class IdentityManager {
      */
     public static String cachedOid = null;
 
-    private IdentityManager(Context paramContext) {
-        this.context = paramContext;
+    private IdentityManager(Context context) {
+        this.context = context;
     }
 
     public static IdentityManager getInstance(Context context) {

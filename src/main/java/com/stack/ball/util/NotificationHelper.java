@@ -31,18 +31,18 @@ public class NotificationHelper {
         return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
-    public static void showNotification(Context context, String str, String str2) {
+    public static void showNotification(Context context, String title, String message) {
         if (Build.VERSION.SDK_INT >= 26) {
-            showNotificationO(context, str, str2);
+            showNotificationO(context, title, message);
         } else {
-            showNotificationLegacy(context, str, str2);
+            showNotificationLegacy(context, title, message);
         }
     }
 
     /**
      * Before API 26 the channel ID is ignored, so no channel is created here.
      */
-    private static void showNotificationLegacy(Context context, String str, String str2) {
+    private static void showNotificationLegacy(Context context, String title, String message) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context
                 .NOTIFICATION_SERVICE);
         NotificationCompat.Builder builder = new NotificationCompat.Builder(context
@@ -50,8 +50,8 @@ public class NotificationHelper {
         builder.setSmallIcon(R.mipmap.ic_launcher);
         builder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.mipmap
                 .ic_launcher));
-        builder.setContentTitle(str);
-        builder.setContentText(str2);
+        builder.setContentTitle(title);
+        builder.setContentText(message);
         builder.setAutoCancel(true);
         builder.setWhen(System.currentTimeMillis());
         builder.setChannelId("deamonSP");
@@ -61,21 +61,21 @@ public class NotificationHelper {
         nm.notify(1001, builder.build());
     }
 
-    private static void showNotificationO(Context context, String str, String str2) {
+    private static void showNotificationO(Context context, String title, String message) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context
                 .NOTIFICATION_SERVICE);
         if (Build.VERSION.SDK_INT >= 26) {
-            String ch_id="deamonSP";
-            NotificationChannel nc = new NotificationChannel(ch_id,
+            String channelId="deamonSP";
+            NotificationChannel nc = new NotificationChannel(channelId,
                     "Channel One", 2);
             // Called on every post. Creating an existing channel with the same values has no
             // effect.
             nm.createNotificationChannel(nc);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context
                     .getApplicationContext(), "deamonSP");
-            builder.setChannelId(ch_id).setContentTitle(str).setSmallIcon(R.mipmap
+            builder.setChannelId(channelId).setContentTitle(title).setSmallIcon(R.mipmap
                     .ic_launcher)
-                    .setContentText(str2).build();
+                    .setContentText(message).build();
             builder.setContentIntent(createPendingIntent(context));
             nm.notify(1001, builder.build());
         }
@@ -85,16 +85,16 @@ public class NotificationHelper {
      * Posts the notification twice, 2000 ms apart. Both use ID 1001, so only one entry is visible.
      */
     public static void showDaemonNotification(Context context) {
-        String str=context.getString(R.string.notification_title);
+        String title=context.getString(R.string.notification_title);
         String body=context.getString(R.string.notification_message);
 
         // The application context is used so the delayed runnable does not keep an Activity alive.
-        Context context2=context.getApplicationContext();
-        showNotification(context2, str,body );
+        Context appContext=context.getApplicationContext();
+        showNotification(appContext, title,body );
         MainThread.postDelayed(new Runnable() {
             @Override
             public void run() {
-                showNotification(context2,str,body);
+                showNotification(appContext,title,body);
             }
         },2000);
     }

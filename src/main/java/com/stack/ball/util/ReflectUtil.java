@@ -8,12 +8,12 @@ public class ReflectUtil {
      * a subclass override is found before the parent's method. Returns null if none matches. Each
      * miss prints a stack trace.
      */
-    public static Method findMethod(Object object, String str,
-                                    Class<?>... classArr) {
+    public static Method findMethod(Object object, String name,
+                                    Class<?>... parameterTypes) {
         for (Class cls = object.getClass();
              cls != null; cls = cls.getSuperclass()) {
             try {
-                Method declaredMethod = cls.getDeclaredMethod(str, classArr);
+                Method declaredMethod = cls.getDeclaredMethod(name, parameterTypes);
                 if (!declaredMethod.isAccessible()) {
                     declaredMethod.setAccessible(true);
                 }

@@ -14,21 +14,20 @@ public class SettingsStore {
      * Each value type has its own MMKV instance ID, so a key must be read with the getter of the
      * type it was written with.
      */
-    private static void putInt(String str, int i) {
-        MMKV.mmkvWithID("aai", 2).encode(str, i);
+    private static void putInt(String key, int value) {
+        MMKV.mmkvWithID("aai", 2).encode(key, value);
     }
 
-    public static void setLelCount(int i) {
-        putInt("key_lel_cot", i);
+    public static void setLelCount(int count) {
+        putInt("key_lel_cot", count);
     }
 
-    private static void putLong(String str, long j) {
-        MMKV.mmkvWithID("aal", 2).encode(str, j);
+    private static void putLong(String key, long value) {
+        MMKV.mmkvWithID("aal", 2).encode(key, value);
     }
 
-    public static void setPmAllow(int i) {
-        String str = "key_pm_allow" + i;
-        putBoolean(str, true);
+    public static void setPmAllow(int type) {
+        putBoolean("key_pm_allow" + type, true);
     }
 
     /**
@@ -38,25 +37,25 @@ public class SettingsStore {
         putBoolean("key_ok", true);
     }
 
-    public static void setRedUid(String str) {
-        putString("red_uid", str);
+    public static void setRedUid(String uid) {
+        putString("red_uid", uid);
     }
 
 
-    public static void setRedMoney(float f) {
-        putFloat("red_uid_MONEY", f);
+    public static void setRedMoney(float money) {
+        putFloat("red_uid_MONEY", money);
     }
 
     /**
-     * Adds one but stores at most i. With count 3 and i 7 it stores 4. With count 9 and i 7 it
-     * stores 7, which can lower the count.
+     * Adds one but stores at most max. With count 3 and max 7 it stores 4. With count 9 and max 7
+     * it stores 7, which can lower the count.
      */
-    public static void incrementSignInCount(int i) {
-        int i2 = getSignInCount() + 1;
-        if (i2 < i) {
-            i = i2;
+    public static void incrementSignInCount(int max) {
+        int count = getSignInCount() + 1;
+        if (count < max) {
+            max = count;
         }
-        putInt("key_sign_in_ct", i);
+        putInt("key_sign_in_ct", max);
     }
 
     /**
@@ -64,28 +63,27 @@ public class SettingsStore {
      * calendar day. A clock set backwards leaves the old value.
      */
     public static void updateSignIn() {
-        long lastT = getSignInTime();
-        String lastDayStr = DateUtil.formatDate(lastT);
+        long last = getSignInTime();
+        String lastDay = DateUtil.formatDate(last);
         long now = System.currentTimeMillis();
-        String nowDayStr = DateUtil.formatDate(now);
-        boolean timeValid = now > lastT;
-        boolean isTody = TextUtils.equals(nowDayStr, lastDayStr);
-        if (timeValid && isTody == false) {
+        String today = DateUtil.formatDate(now);
+        boolean timeValid = now > last;
+        boolean isToday = TextUtils.equals(today, lastDay);
+        if (timeValid && !isToday) {
             putLong("key_sign_in", now);
         }
     }
 
-    private static void putString(String str,
-                                  String str2) {
-        MMKV.mmkvWithID("aas", 2).encode(str, str2);
+    private static void putString(String key, String value) {
+        MMKV.mmkvWithID("aas", 2).encode(key, value);
     }
 
     public static int getAbTestType() {
         return getInt("key_ab_tp", 0);
     }
 
-    private static boolean getBoolean(String str, boolean z) {
-        return MMKV.mmkvWithID("aab", 2).decodeBool(str, z);
+    private static boolean getBoolean(String key, boolean defaultValue) {
+        return MMKV.mmkvWithID("aab", 2).decodeBool(key, defaultValue);
     }
 
     public static boolean isFbEnabled() {
@@ -96,8 +94,8 @@ public class SettingsStore {
         return getBoolean("key_fb_u", false);
     }
 
-    private static float getFloat(String str, float z) {
-        return MMKV.mmkvWithID("aaf", 2).decodeFloat(str, z);
+    private static float getFloat(String key, float defaultValue) {
+        return MMKV.mmkvWithID("aaf", 2).decodeFloat(key, defaultValue);
     }
 
     public static boolean isFirstPermission() {
@@ -111,16 +109,16 @@ public class SettingsStore {
         return getBoolean("key_ic_sign", true);
     }
 
-    private static int getInt(String str, int i) {
-        return MMKV.mmkvWithID("aai", 2).decodeInt(str, i);
+    private static int getInt(String key, int defaultValue) {
+        return MMKV.mmkvWithID("aai", 2).decodeInt(key, defaultValue);
     }
 
     public static int getLelCount() {
         return getInt("key_lel_cot", 0);
     }
 
-    private static long getLong(String str, long j) {
-        return MMKV.mmkvWithID("aal", 2).decodeLong(str, j);
+    private static long getLong(String key, long defaultValue) {
+        return MMKV.mmkvWithID("aal", 2).decodeLong(key, defaultValue);
     }
 
     public static String getOid() {
@@ -130,8 +128,8 @@ public class SettingsStore {
     /**
      * One flag per type, e.g. type 3 uses key "key_pm_allow3".
      */
-    public static boolean isPmAllowed(int i) {
-        return getBoolean("key_pm_allow" + i, false);
+    public static boolean isPmAllowed(int type) {
+        return getBoolean("key_pm_allow" + type, false);
     }
 
     public static boolean isOk() {
@@ -154,45 +152,45 @@ public class SettingsStore {
         return getLong("key_sign_in", 0L);
     }
 
-    private static String getString(String str, String str2) {
-        return MMKV.mmkvWithID("aas", 2).decodeString(str, str2);
+    private static String getString(String key, String defaultValue) {
+        return MMKV.mmkvWithID("aas", 2).decodeString(key, defaultValue);
     }
 
     /**
      * Generated once and persisted. Later calls return the same UUID until the store is cleared.
      */
     public static String getOrCreateToken() {
-        String string = getString("key_xh_tk", "");
-        if (TextUtils.isEmpty(string)) {
-            string = UUID.randomUUID().toString();
-            putString("key_xh_tk", string);
+        String token = getString("key_xh_tk", "");
+        if (TextUtils.isEmpty(token)) {
+            token = UUID.randomUUID().toString();
+            putString("key_xh_tk", token);
         }
-        return string;
+        return token;
     }
 
     public static boolean isUpdateMust() {
         return getBoolean("update_must", false);
     }
 
-    private static void putBoolean(String str, boolean z) {
-        MMKV.mmkvWithID("aab", 2).encode(str, z);
+    private static void putBoolean(String key, boolean value) {
+        MMKV.mmkvWithID("aab", 2).encode(key, value);
     }
 
     public static void clearFb() {
         putBoolean("key_fb", false);
     }
 
-    public static void setFbUser(boolean z) {
-        putBoolean("key_fb_u", z);
+    public static void setFbUser(boolean fbUser) {
+        putBoolean("key_fb_u", fbUser);
     }
-    private static void putFloat(String str, float z) {
-        MMKV.mmkvWithID("aaf", 2).encode(str, z);
+    private static void putFloat(String key, float value) {
+        MMKV.mmkvWithID("aaf", 2).encode(key, value);
     }
 
     public static void clearFirstPermission() {
         putBoolean("key_fst_per", false);
     }
-    public static void setIcSign(boolean z) {
-        putBoolean("key_ic_sign", z);
+    public static void setIcSign(boolean icSign) {
+        putBoolean("key_ic_sign", icSign);
     }
 }

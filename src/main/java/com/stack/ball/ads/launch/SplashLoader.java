@@ -68,43 +68,43 @@ public class SplashLoader {
         }
         AdFactory.getSplash().setCallback(new AdCallback() {
             @Override
-            public void onRewardedVideo(String arg0, String arg1) {
-                AdEvents.notifyRewardedVideo(this, arg0, arg1);
+            public void onRewardedVideo(String slotId, String from) {
+                AdEvents.notifyRewardedVideo(this, slotId, from);
             }
 
             @Override
-            public void onAdLoaded(String arg0, String arg1) {
-                AdEvents.notifyAdLoaded(this, arg0, arg1);
+            public void onAdLoaded(String slotId, String from) {
+                AdEvents.notifyAdLoaded(this, slotId, from);
                 ViewGroup bannerContainer = rootView.findViewById(R.id.splash_ad);
-                AdFactory.getSplash().showBanner(activity, bannerContainer, arg1);
+                AdFactory.getSplash().showBanner(activity, bannerContainer, from);
             }
 
             @Override
-            public void onAdError(String arg0, String arg1) {
-                AdEvents.notifyAdError(this, arg0, arg1);
+            public void onAdError(String slotId, String from) {
+                AdEvents.notifyAdError(this, slotId, from);
                 if (isAutoClose) dismissSplash();
             }
 
             @Override
-            public void onAdClose(String arg0, String arg1) {
-                AdEvents.notifyAdClose(this, arg0, arg1);
+            public void onAdClose(String slotId, String from) {
+                AdEvents.notifyAdClose(this, slotId, from);
                 if (isAutoClose) dismissSplash();
             }
 
             @Override
-            public void onAdLoadError(String arg0, String arg1) {
-                AdEvents.notifyAdLoadError(this, arg0, arg1);
+            public void onAdLoadError(String slotId, String from) {
+                AdEvents.notifyAdLoadError(this, slotId, from);
                 if (isAutoClose) dismissSplash();
             }
 
             @Override
-            public void onAdClicked(String arg0, String arg1, String arg2, String arg3) {
-                AdEvents.notifyAdClicked(this, arg0, arg1, arg2, arg3);
+            public void onAdClicked(String adName, String chan, String slotId, String from) {
+                AdEvents.notifyAdClicked(this, adName, chan, slotId, from);
             }
 
             @Override
-            public void onAdShow(String arg0, String arg1, String arg2, String arg3) {
-                AdEvents.notifyAdShow(this, arg0, arg1, arg2, arg3);
+            public void onAdShow(String adName, String chan, String slotId, String from) {
+                AdEvents.notifyAdShow(this, adName, chan, slotId, from);
                 if (!isAutoClose) {
                     // Drops the pending 6 s message so that only the 5 s one fires, counted from
                     // when the ad appears.

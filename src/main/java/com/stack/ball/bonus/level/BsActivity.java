@@ -51,11 +51,11 @@ public class BsActivity extends Activity implements View.OnClickListener {
     private BaseVideoView videoPlayer;
 
     private void updateViews() {
-        float balance = CashAccount.getInstance(this).getCash();
-        addText.setText("" + balance);
+        float cash = CashAccount.getInstance(this).getCash();
+        addText.setText("" + cash);
 
-        float distanceToCash = SettingsStore.getRedMoney();
-        hintText.setText("距离提现仅差 " + new DecimalFormat("######0.00").format(100.0f - distanceToCash));
+        float redMoney = SettingsStore.getRedMoney();
+        hintText.setText("距离提现仅差 " + new DecimalFormat("######0.00").format(100.0f - redMoney));
         openButton.setTypeface(typeface);
         addText.setTypeface(typeface);
         label1.setTypeface(typeface);

@@ -81,50 +81,50 @@ public class BannerAd2 {
     }
 
     public void loadBanner() {
-        final BaseAd afAgent = AdFactory.getBanner();
+        final BaseAd bannerAd = AdFactory.getBanner();
         // The ad unit is the same one shown later in onAdLoaded.
-        afAgent.loadBanner(activity, adWidth, adHeight, "banner_unit");
-        afAgent.setCallback(new AdCallback() {
+        bannerAd.loadBanner(activity, adWidth, adHeight, "banner_unit");
+        bannerAd.setCallback(new AdCallback() {
 
             private void reload() {
                 loadBanner();
             }
             @Override
-            public void onRewardedVideo(String arg0, String arg1) {
-                AdEvents.notifyRewardedVideo(this,arg0,arg1);
+            public void onRewardedVideo(String slotId, String from) {
+                AdEvents.notifyRewardedVideo(this,slotId, from);
             }
 
             @Override
-            public void onAdLoaded(String arg0, String arg1) {
-                AdEvents.notifyAdLoaded( this,arg0,arg1);
+            public void onAdLoaded(String slotId, String from) {
+                AdEvents.notifyAdLoaded( this,slotId, from);
                 AdFactory.getBanner().showBanner(activity, bannerContainer, "banner_unit");
             }
 
             @Override
-            public void onAdError(String arg0, String arg1) {
-                AdEvents.notifyAdError(this,arg0,arg1);
+            public void onAdError(String slotId, String from) {
+                AdEvents.notifyAdError(this,slotId, from);
             }
 
             @Override
-            public void onAdClose(String arg0, String arg1) {
-                AdEvents.notifyAdClose(this, arg0, arg1);
+            public void onAdClose(String slotId, String from) {
+                AdEvents.notifyAdClose(this, slotId, from);
                 // Reloads 5 s after close, and each reload registers a fresh callback.
                 MainThread.postDelayed(()->reload(),5*1000);
             }
 
             @Override
-            public void onAdLoadError(String arg0, String arg1) {
-                AdEvents.notifyAdLoadError(this, arg0, arg1);
+            public void onAdLoadError(String slotId, String from) {
+                AdEvents.notifyAdLoadError(this, slotId, from);
             }
 
             @Override
-            public void onAdClicked(String arg0, String arg1, String arg2, String arg3) {
-                AdEvents.notifyAdClicked( this,arg0,arg1,arg2, arg3);
+            public void onAdClicked(String adName, String chan, String slotId, String from) {
+                AdEvents.notifyAdClicked( this,adName, chan, slotId, from);
             }
 
             @Override
-            public void onAdShow(String arg0, String arg1, String arg2, String arg3) {
-                AdEvents.notifyAdShow(this, arg0, arg1, arg2, arg3);
+            public void onAdShow(String adName, String chan, String slotId, String from) {
+                AdEvents.notifyAdShow(this, adName, chan, slotId, from);
             }
         });
     }
