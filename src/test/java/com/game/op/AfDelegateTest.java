@@ -70,7 +70,7 @@ public class AfDelegateTest extends AppTest {
     public void interstitialNotReadyLoadsAndClosesAtOnce() throws Exception {
         delegate.showInterstitial(activity);
         await(() -> game.calls.contains("onInterstitialClose"));
-        assertEquals(1, SettingsStore.getLelCount());
+        assertEquals(1, SettingsStore.getLevelCount());
         assertTrue(ShadowLog.getLogsForTag("report-sdk").stream().anyMatch(l -> l.msg.equals("event: lev1")));
         await(() -> ready(AdConfig.interstitialSlotId));
         assertNull(ShadowDialog.getLatestDialog());
@@ -84,7 +84,7 @@ public class AfDelegateTest extends AppTest {
         // The reload answers through the game's own listener.
         assertEquals(Arrays.asList("onInterstitialClose", "onInterstitialLoaded"), game.calls);
         assertTrue(ready(AdConfig.interstitialSlotId));
-        assertEquals(1, SettingsStore.getLelCount());
+        assertEquals(1, SettingsStore.getLevelCount());
     }
 
     @Test
@@ -125,17 +125,17 @@ public class AfDelegateTest extends AppTest {
 
     @Test
     public void notificationsMatchTheirOwnSlotOnly() {
-        AdFactory.getGame().onAdLoaded2(AdConfig.rewardSlotId, "game");
-        AdFactory.getGame().onAdLoaded2(AdConfig.interstitialSlotId, "game");
-        AdFactory.getGame().onAdLoaded2(AdConfig.bannerSlotId, "game");
-        AdFactory.getGame().onRewardedVideo2(AdConfig.interstitialSlotId, "game");
-        AdFactory.getGame().onRewardedVideo2(AdConfig.rewardSlotId, "game");
+        AdFactory.getGame().onAdLoaded(AdConfig.rewardSlotId, "game");
+        AdFactory.getGame().onAdLoaded(AdConfig.interstitialSlotId, "game");
+        AdFactory.getGame().onAdLoaded(AdConfig.bannerSlotId, "game");
+        AdFactory.getGame().onRewardedVideo(AdConfig.interstitialSlotId, "game");
+        AdFactory.getGame().onRewardedVideo(AdConfig.rewardSlotId, "game");
         assertEquals(Arrays.asList("onRewardLoaded", "onInterstitialLoaded", "onAdRewarded"), game.calls);
     }
 
     @Test
     public void adsAreHeldBackOnlyForTheOtherPackage() {
-        assertEquals(0, SettingsStore.getLelCount());
+        assertEquals(0, SettingsStore.getLevelCount());
         assertTrue(LevelManager.canShowAd());
     }
 }

@@ -46,7 +46,7 @@ public abstract class BaseAd implements AdController, BannerAdActions {
     /**
      * Until SDK init completes, report not ready instead of querying the factory.
      */
-    protected boolean isAdReady2(String sid) {
+    protected boolean isAdReady(String sid) {
         if (!FunAdSdk.isSdkInitializeComplete()) {
             LogUtils.log("game-app", "isAdReady FunAdSdk no init sid:" + sid);
             return false;
@@ -56,7 +56,7 @@ public abstract class BaseAd implements AdController, BannerAdActions {
 
     /**
      * If the SDK is not initialised, this fails synchronously through onAdLoadError, so callers
-     * still get a result. Results go through the overridable onAdLoaded2 and onAdLoadError hooks
+     * still get a result. Results go through the overridable onAdLoaded and onAdLoadError hooks
      * and carry the caller's from tag.
      */
     protected void loadAdCore(Context c, String sid, int w, int h, String from) {
@@ -77,7 +77,7 @@ public abstract class BaseAd implements AdController, BannerAdActions {
         FunAdSdk.getAdFactory().loadAd(c, compatAdSlot, new FunSimpleAdLoadListener() {
             @Override
             public void onAdLoaded(String slotId) {
-                BaseAd.this.onAdLoaded2(slotId, from);
+                BaseAd.this.onAdLoaded(slotId, from);
             }
 
             @Override
@@ -99,31 +99,31 @@ public abstract class BaseAd implements AdController, BannerAdActions {
      * The default hooks forward to callback only when it is set. Subclasses override them to
      * replace or suppress this forwarding.
      */
-    public void onAdClicked2(String tag, String sid, String sidName, String from) {
+    public void onAdClicked(String tag, String sid, String sidName, String from) {
         if (this.callback != null) {
             this.callback.onAdClicked(tag, sid, sidName, from);
         }
     }
 
-    public void onAdClose2(String sid, String from) {
+    public void onAdClose(String sid, String from) {
         if (this.callback != null) {
             this.callback.onAdClose(sid, from);
         }
     }
 
-    public void onAdError2(String sid, String from) {
+    public void onAdError(String sid, String from) {
         if (this.callback != null) {
             this.callback.onAdError(sid, from);
         }
     }
 
-    public void onAdLoaded2(String sid, String from) {
+    public void onAdLoaded(String sid, String from) {
         if (this.callback != null) {
             this.callback.onAdLoaded(sid, from);
         }
     }
 
-    public void onAdShow2(String tag, String sid, String sidName, String from) {
+    public void onAdShow(String tag, String sid, String sidName, String from) {
         if (this.callback != null) {
             this.callback.onAdShow(tag, sid, sidName, from);
         }
@@ -135,7 +135,7 @@ public abstract class BaseAd implements AdController, BannerAdActions {
         }
     }
 
-    public void onRewardedVideo2(String sid, String from) {
+    public void onRewardedVideo(String sid, String from) {
         if (this.callback != null) {
             this.callback.onRewardedVideo(sid, from);
         }
@@ -153,41 +153,41 @@ public abstract class BaseAd implements AdController, BannerAdActions {
     }
 
     /**
-     * An uninitialised SDK is reported as a show error through onAdError2, not as a load error. v
+     * An uninitialised SDK is reported as a show error through onAdError, not as a load error. v
      * is null for interstitial and reward slots.
      */
     protected void showAdCore(Activity c, ViewGroup v, String sid, String from) {
         if (!FunAdSdk.isSdkInitializeComplete()) {
             LogUtils.log("game-app", "showAdCore FunAdSdk no init");
-            onAdError2(sid, from);
+            onAdError(sid, from);
             return;
         }
-        // Each SDK event goes to the matching overridable *2 hook, with from captured from this
+        // Each SDK event goes to the matching overridable hook, with from captured from this
         // call.
         FunAdSdk.getAdFactory().showAd(c, v, sid, new FunAdInteractionListener() {
             @Override
             public void onAdClicked(String slotId, String sid, String sidName) {
-                BaseAd.this.onAdClicked2(slotId, sid, sidName, from);
+                BaseAd.this.onAdClicked(slotId, sid, sidName, from);
             }
 
             @Override
             public void onAdClose(String slotId) {
-                BaseAd.this.onAdClose2(slotId, from);
+                BaseAd.this.onAdClose(slotId, from);
             }
 
             @Override
             public void onAdError(String slotId) {
-                BaseAd.this.onAdError2(slotId, from);
+                BaseAd.this.onAdError(slotId, from);
             }
 
             @Override
             public void onAdShow(String slotId, String sid, String sidName) {
-                BaseAd.this.onAdShow2(slotId, sid, sidName, from);
+                BaseAd.this.onAdShow(slotId, sid, sidName, from);
             }
 
             @Override
             public void onRewardedVideo(String slotId) {
-                BaseAd.this.onRewardedVideo2(slotId, from);
+                BaseAd.this.onRewardedVideo(slotId, from);
             }
         });
     }

@@ -10,10 +10,10 @@ public class LevelManager {
      * package may always show them.
      */
     public static boolean canShowAd() {
-        int lelCount = SettingsStore.getLelCount();
+        int levelCount = SettingsStore.getLevelCount();
         boolean primaryPackage = Agreement.PackageConfig.primaryPackage.equals("com.app.rescuecut");
         if (primaryPackage) {
-            return lelCount > 2;
+            return levelCount > 2;
         }
         return true;
     }
@@ -21,8 +21,8 @@ public class LevelManager {
     public static void advanceLevel() {
         // Stores the new count, then reports it. For example, a stored 4 becomes 5 and reports
         // "lev5".
-        int nexLelCount = SettingsStore.getLelCount() + 1;
-        SettingsStore.setLelCount(nexLelCount);
-        AdReporter.reportAdEvent("lev" + nexLelCount);
+        int nextLevelCount = SettingsStore.getLevelCount() + 1;
+        SettingsStore.setLevelCount(nextLevelCount);
+        AdReporter.reportAdEvent("lev" + nextLevelCount);
     }
 }

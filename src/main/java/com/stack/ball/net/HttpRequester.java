@@ -32,7 +32,7 @@ public class HttpRequester extends UrlBuilder {
     /**
      * A plain GET with no extra query parameters.
      */
-    public static void get2(String url, String id, ResponseListener responseListener) {
+    public static void get(String url, String id, ResponseListener responseListener) {
         getWithParams(url, null, id, responseListener);
     }
 

@@ -36,7 +36,7 @@ public class OverlayManager {
      * Shows the red-pay view, which the reward is credited to, over the attached activity; it is
      * added to the decor view once.
      */
-    public void setScale(float scale) {
+    public void showReward(float amount) {
         View redPayView = RedPayManager.getInstance(AppUtil.getContext()).getRedPayView();
         if (decorView != null && redPayView.getParent() != decorView) {
             AppUtil.removeFromParent(redPayView);

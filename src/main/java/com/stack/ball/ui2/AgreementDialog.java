@@ -167,16 +167,16 @@ public class AgreementDialog {
                                 url = "https://docs.example/doc/privacy";
                                 if (TextUtils.isEmpty(url)) {
                                     url = AppUtil.readAssetText(activity.getBaseContext(),
-                                            "privacy.html").replace("&######&", AppUtil.getString2(R.string.app_name)
-                                    ).replace("&######COM&", AppUtil.getString2(R.string.com_name));
+                                            "privacy.html").replace("&######&", AppUtil.getString(R.string.app_name)
+                                    ).replace("&######COM&", AppUtil.getString(R.string.com_name));
                                 }
                                 title = "隐私协议";
                             } else {
                                 url = "https://docs.example/doc/tos";
                                 if (TextUtils.isEmpty(url)) {
                                     url = AppUtil.readAssetText(activity.getBaseContext(), "tos" +
-                                            ".html").replace("&######&", AppUtil.getString2(R.string.app_name
-                                    )).replace("&######COM&", AppUtil.getString2(R.string.com_name));
+                                            ".html").replace("&######&", AppUtil.getString(R.string.app_name
+                                    )).replace("&######COM&", AppUtil.getString(R.string.com_name));
                                 }
                                 title = "服务条款";
                             }

@@ -103,7 +103,7 @@ public class AppUtil {
         return getContext().getResources();
     }
 
-    public static String getString2(@StringRes int r) {
+    public static String getString(@StringRes int r) {
         return getResources().getString(r);
     }
 

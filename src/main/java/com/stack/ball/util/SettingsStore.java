@@ -18,7 +18,7 @@ public class SettingsStore {
         MMKV.mmkvWithID("aai", 2).encode(key, value);
     }
 
-    public static void setLelCount(int count) {
+    public static void setLevelCount(int count) {
         putInt("key_lel_cot", count);
     }
 
@@ -113,7 +113,7 @@ public class SettingsStore {
         return MMKV.mmkvWithID("aai", 2).decodeInt(key, defaultValue);
     }
 
-    public static int getLelCount() {
+    public static int getLevelCount() {
         return getInt("key_lel_cot", 0);
     }
 

@@ -53,7 +53,7 @@ public class HttpRequesterTest extends AppTest {
     private String answerGet(String body) throws Exception {
         server.enqueue(new MockResponse().setBody(body));
         Listener listener = new Listener();
-        HttpRequester.get2(server.url("/a?x=1").toString(), "req", listener);
+        HttpRequester.get(server.url("/a?x=1").toString(), "req", listener);
         assertEquals("start req", listener.events.get(0));
         assertTrue(server.takeRequest(5, TimeUnit.SECONDS) != null);
         settle();
@@ -99,7 +99,7 @@ public class HttpRequesterTest extends AppTest {
 
         server.shutdown();
         Listener listener = new Listener();
-        HttpRequester.get2(server.url("/gone").toString(), "req", listener);
+        HttpRequester.get(server.url("/gone").toString(), "req", listener);
         await(() -> listener.events.size() == 2);
         assertEquals("error req -103", listener.events.get(1));
     }

@@ -40,7 +40,7 @@ public class StaticAdLoader {
     public void scheduleShow() {
         // Returns early on an odd value, so the ad is shown only on an even draw. That is about
         // half the calls.
-        if (shouldShow()) return;
+        if (shouldSkip()) return;
         MainThread.postDelayed(()->showStaticAd(), 900);
     }
 
@@ -48,12 +48,11 @@ public class StaticAdLoader {
         return (v & 1) == 1;
     }
 
-    private boolean shouldShow() {
+    private boolean shouldSkip() {
         Random random = new Random();
         int v = random.nextInt();
         // Negating does not change parity, so this has no effect on the result.
         if (v < 0) v = -v;
-        boolean shouldShow = isOdd(v);
-        return shouldShow;
+        return isOdd(v);
     }
 }

@@ -18,12 +18,12 @@ public class BonusAd extends BaseAd {
 
     @Override
     public boolean isInterstitialReady() {
-        return isAdReady2(interstitialSlotId);
+        return isAdReady(interstitialSlotId);
     }
 
     @Override
     public boolean isRewardedAdReady() {
-        return isAdReady2(rewardSlotId);
+        return isAdReady(rewardSlotId);
     }
 
     @Override
@@ -44,7 +44,7 @@ public class BonusAd extends BaseAd {
      * first.
      */
     @Override
-    public void onAdClose2(String slotId, String from) {
+    public void onAdClose(String slotId, String from) {
         BonusReward.getInstance().onSharkReward(from);
         if (TextUtils.equals(rewardSlotId, slotId)) {
             StaticAdLoader.getInstance().scheduleShow();
@@ -58,7 +58,7 @@ public class BonusAd extends BaseAd {
      * A completed rewarded video fires onLevelEvent.
      */
     @Override
-    public void onRewardedVideo2(String slotId, String from) {
+    public void onRewardedVideo(String slotId, String from) {
         BonusReward.getInstance().onLevelEvent(from);
     }
 

@@ -60,7 +60,7 @@ public class GameAd extends BaseAd {
         String sid = interstitialSlotId;
         // If the ad is not ready, this starts a load and reports close at once, so the game does
         // not wait.
-        if (isAdReady2(sid)) {
+        if (isAdReady(sid)) {
             super.showInterstitialSlot(c, sid, from);
         } else {
             //最终调用的是当前实际SDK加载接口
@@ -74,7 +74,7 @@ public class GameAd extends BaseAd {
         activity = c;
 
         String sid = rewardSlotId;
-        if (isAdReady2(sid)) {
+        if (isAdReady(sid)) {
             super.showRewardSlot(c, sid, from);
         } else {
             super.loadRewardSlot(c, sid, from);
@@ -86,7 +86,7 @@ public class GameAd extends BaseAd {
      * Replaces callback forwarding; load results go only to target.
      */
     @Override
-    public void onAdLoaded2(String slotId, String from) {
+    public void onAdLoaded(String slotId, String from) {
         notifyAdLoaded(slotId);
     }
 
@@ -94,18 +94,18 @@ public class GameAd extends BaseAd {
      * Show, click, error and load-error events are dropped here.
      */
     @Override
-    public void onAdShow2(String adName, String chan, String slotId, String from) {
+    public void onAdShow(String adName, String chan, String slotId, String from) {
     }
 
     @Override
-    public void onAdClicked2(String adName, String chan, String slotId, String from) {
+    public void onAdClicked(String adName, String chan, String slotId, String from) {
     }
 
     /**
      * Reloads with the activity from the last load or show.
      */
     @Override
-    public void onAdClose2(String slotId, String from) {
+    public void onAdClose(String slotId, String from) {
         notifyCloseAd(slotId);//close ad
 
         //loop load ad
@@ -113,7 +113,7 @@ public class GameAd extends BaseAd {
     }
 
     @Override
-    public void onAdError2(String slotId, String from) {
+    public void onAdError(String slotId, String from) {
     }
 
     @Override
@@ -121,7 +121,7 @@ public class GameAd extends BaseAd {
     }
 
     @Override
-    public void onRewardedVideo2(String slotId, String from) {
+    public void onRewardedVideo(String slotId, String from) {
         notifyAdRewarded(slotId);
     }
 

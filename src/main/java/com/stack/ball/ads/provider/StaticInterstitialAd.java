@@ -69,8 +69,8 @@ public class StaticInterstitialAd extends BaseAd {
      * ran.
      */
     @Override
-    public void onAdClose2(String closeSlot, String from) {
-        super.onAdClose2(closeSlot, from);
+    public void onAdClose(String closeSlot, String from) {
+        super.onAdClose(closeSlot, from);
         if (TextUtils.equals(slotId, closeSlot)) {
             StaticAdLoader.getInstance().loadStaticAd(activity);//loop load ad
         }

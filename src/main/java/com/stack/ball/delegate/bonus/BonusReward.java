@@ -42,7 +42,7 @@ public class BonusReward {
             CashAccount cashAccount = CashAccount.getInstance(context);
             // For example, multiplier 3 with a level reward of 0.5 credits 1.5.
             float cash = multiplier * cashAccount.getLevelReward();
-            OverlayManager.getInstance().setScale(cash);
+            OverlayManager.getInstance().showReward(cash);
             grantReward(cash);
         }catch (Exception exception) {
         }
@@ -55,7 +55,7 @@ public class BonusReward {
             Context context = AppUtil.getContext();
             CashAccount cashAccount = CashAccount.getInstance(context);
             float cash = cashAccount.getSharkReward();
-            OverlayManager.getInstance().setScale(cash);
+            OverlayManager.getInstance().showReward(cash);
             grantReward(cash);
         }
         // Reset on every claim, whether or not it paid.
