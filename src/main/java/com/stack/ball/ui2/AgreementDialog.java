@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.text.method.LinkMovementMethod;
+import android.text.util.Linkify;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -184,7 +185,7 @@ public class AgreementDialog {
                         }
                     }));
             textView.setMovementMethod(LinkMovementMethod.getInstance());
-            textView.setAutoLinkMask(15);
+            textView.setAutoLinkMask(Linkify.ALL);
             textView.setBackgroundColor(Color.parseColor("#ffffff"));
             textView.setTextColor(Color.parseColor("#333333"));
             textView.setTextSize(15.0f);

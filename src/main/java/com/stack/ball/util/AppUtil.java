@@ -110,10 +110,10 @@ public class AppUtil {
     public static void setFullScreen(Activity activity) {
         try {
             int sdk = Build.VERSION.SDK_INT;
-            if (sdk > 11 && sdk < 19) {
+            if (sdk > Build.VERSION_CODES.HONEYCOMB && sdk < Build.VERSION_CODES.KITKAT) {
                 View v = activity.getWindow().getDecorView();
                 v.setSystemUiVisibility(View.GONE);
-            } else if (sdk >= 19) {
+            } else if (sdk >= Build.VERSION_CODES.KITKAT) {
                 View decorView = activity.getWindow().getDecorView();
                 decorView.setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY | View
                         .SYSTEM_UI_FLAG_FULLSCREEN | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -163,7 +163,7 @@ public class AppUtil {
     private static void showToastInternal(CharSequence charSequence) {
         int sdk=Build.VERSION.SDK_INT;
         // On API 24 and 25 toasts are skipped entirely.
-        if (sdk == 24 || sdk == 25) {
+        if (sdk == Build.VERSION_CODES.N || sdk == Build.VERSION_CODES.N_MR1) {
             /* skip */
             return;
         }

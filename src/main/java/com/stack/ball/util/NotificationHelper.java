@@ -23,16 +23,14 @@ public class NotificationHelper {
      */
     private static PendingIntent createPendingIntent(Context context) {
         Intent intent = new Intent();
-        String subName = "UnityPlayerActivity";
-        subName="com.unity3d.player."+subName;
-        intent.setClassName(context, subName);
-        intent.addFlags(131072);
-        intent.addFlags(268435456);
+        intent.setClassName(context, "com.unity3d.player.UnityPlayerActivity");
+        intent.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
+        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         return PendingIntent.getActivity(context, 0, intent, PendingIntent.FLAG_IMMUTABLE);
     }
 
     public static void showNotification(Context context, String title, String message) {
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             showNotificationO(context, title, message);
         } else {
             showNotificationLegacy(context, title, message);
@@ -64,10 +62,10 @@ public class NotificationHelper {
     private static void showNotificationO(Context context, String title, String message) {
         NotificationManager nm = (NotificationManager) context.getSystemService(Context
                 .NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= 26) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             String channelId="deamonSP";
             NotificationChannel nc = new NotificationChannel(channelId,
-                    "Channel One", 2);
+                    "Channel One", NotificationManager.IMPORTANCE_LOW);
             // Called on every post. Creating an existing channel with the same values has no
             // effect.
             nm.createNotificationChannel(nc);

@@ -37,8 +37,9 @@ public class LifecycleTracker implements Application.ActivityLifecycleCallbacks 
 
     public void attachMainLayout(Activity activity) {
         final View mainView = AppUtil.inflateView(R.layout.activity_main);
-        // -1 is MATCH_PARENT, so the layout fills the whole decor view.
-        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(-1, -1);
+        // The layout fills the whole decor view.
+        ViewGroup.LayoutParams params = new FrameLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
+                ViewGroup.LayoutParams.MATCH_PARENT);
         final ViewGroup parent = (ViewGroup) activity.getWindow().getDecorView();
         mainView.setVisibility(View.VISIBLE);
         parent.removeView(mainView);
