@@ -72,9 +72,8 @@ public abstract class BaseAd implements AdController, BannerAdActions {
         } else {
             builder.setExpressWidth(AppUtil.getScreenWidth()).setExpressHeight(AppUtil.getScreenHeight());
         }
-        FunAdSlot compatAdSlot = builder.build();
         //最终调用的是当前实际SDK加载接口
-        FunAdSdk.getAdFactory().loadAd(c, compatAdSlot, new FunSimpleAdLoadListener() {
+        FunAdSdk.getAdFactory().loadAd(c, builder.build(), new FunSimpleAdLoadListener() {
             @Override
             public void onAdLoaded(String slotId) {
                 BaseAd.this.onAdLoaded(slotId, from);

@@ -91,7 +91,7 @@ public class HttpRequester extends UrlBuilder {
 
                 File cacheDir = AppUtil.getContext().getCacheDir();
                 // The response cache is capped at 10 * 1024 * 1024 = 10,485,760 bytes.
-                OkHttpClient httpClient = new OkHttpClient.Builder()
+                client = new OkHttpClient.Builder()
                         .addInterceptor(logInterceptor)
                         .addInterceptor(new RequestInterceptor())
                         .retryOnConnectionFailure(true)
@@ -101,8 +101,6 @@ public class HttpRequester extends UrlBuilder {
                         .readTimeout(20, TimeUnit.SECONDS)
                         .cache(new Cache(cacheDir.getAbsoluteFile(), 10 * 1024 * 1024))
                         .build();
-
-                client = httpClient;
             }
             return client;
         }

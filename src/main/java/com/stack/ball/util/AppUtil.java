@@ -142,12 +142,11 @@ public class AppUtil {
         return url.startsWith("http") || url.startsWith("https");
     }
 
-    public static int pxToDp(int i) {
+    public static int pxToDp(int px) {
         Resources r = getResources();
-        float dpValue = i;
         float density = r.getDisplayMetrics().density;
         // Rounds to the nearest dp: 31px at density 3 gives 10.33 + 0.5, which becomes 10.
-        return (int) (dpValue / density + 0.5f);
+        return (int) (px / density + 0.5f);
     }
 
 
@@ -155,8 +154,7 @@ public class AppUtil {
         if (view == null) return;
         ViewParent parent = view.getParent();
         if (parent instanceof ViewGroup) {
-            ViewGroup parentVg = (ViewGroup) parent;
-            parentVg.removeView(view);
+            ((ViewGroup) parent).removeView(view);
         }
     }
 

@@ -11,8 +11,7 @@ public class DateUtil {
     public static String formatDate(long time){
         try{
             SimpleDateFormat fmt=new SimpleDateFormat("yyyy/MM/dd");
-            String str=fmt.format(new Date(time));
-            return str;
+            return fmt.format(new Date(time));
         }catch (Exception e){
             return "";
         }

@@ -10,8 +10,7 @@ public class MainThread {
      */
     private static Handler mainHandler=new Handler(Looper.getMainLooper());
     public static boolean isMainThread(){
-        Looper looper=Looper.myLooper();
-        return Looper.getMainLooper().equals(looper);
+        return Looper.getMainLooper().equals(Looper.myLooper());
     }
 
     public static void postDelayed(Runnable runnable,long delayMillis){

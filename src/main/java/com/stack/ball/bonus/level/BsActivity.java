@@ -133,15 +133,15 @@ public class BsActivity extends Activity implements View.OnClickListener {
 
         unitId = getIntent().getStringExtra(unitIdKey);
 
-        openButton = (TextView) findViewById(R.id.btn_open);
-        realOpenButton = (TextView) findViewById(R.id.btn_open_real);
-        addText = (TextView) findViewById(R.id.tv_add);
-        hintText = (TextView) findViewById(R.id.tv_hint);
-        label1 = (TextView) findViewById(R.id.tv_1);
-        labelY = (TextView) findViewById(R.id.tv_y);
+        openButton = findViewById(R.id.btn_open);
+        realOpenButton = findViewById(R.id.btn_open_real);
+        addText = findViewById(R.id.tv_add);
+        hintText = findViewById(R.id.tv_hint);
+        label1 = findViewById(R.id.tv_1);
+        labelY = findViewById(R.id.tv_y);
         closeButton = findViewById(R.id.btn_hongbao_close);
         updateViews();
-        expressContainer = (RelativeLayout) findViewById(R.id.express_container);
+        expressContainer = findViewById(R.id.express_container);
 
         realOpenButton.setOnClickListener(this);
         closeButton.setOnClickListener(this);

@@ -25,15 +25,14 @@ public class RedPayView extends RelativeLayout {
 
     public static float addAndRound (float gap_value,float value_step) {
         BigDecimal b = new BigDecimal(gap_value + value_step);
-        float f = b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
-        return f;
+        return b.setScale(2, BigDecimal.ROUND_HALF_UP).floatValue();
     }
 
     private void init(Context context) {
         this.context = context;
         View view = LayoutInflater.from(context).inflate(R.layout.layout_v2_redpay, null);
         moneyText = view.findViewById(R.id.tv_layout_redpay_money);
-        remainText  = (TextView) view.findViewById(R.id.tv_red_remain_amout);
+        remainText  = view.findViewById(R.id.tv_red_remain_amout);
         removeAllViews();
         addView(view);
 

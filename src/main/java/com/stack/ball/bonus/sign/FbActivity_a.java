@@ -74,12 +74,12 @@ public class FbActivity_a extends Activity implements OnGrantedListener, EasyPer
     private View parentView;
 
     private void bindDayItem(View view, SignInBean bean) {
-        TextView tvCoin = (TextView) view.findViewById(R.id.tv_coin);
-        TextView tvTake = (TextView) view.findViewById(R.id.tv_take);
-        ImageView ivIndex = (ImageView) view.findViewById(R.id.iv_index);
+        TextView tvCoin = view.findViewById(R.id.tv_coin);
+        TextView tvTake = view.findViewById(R.id.tv_take);
+        ImageView ivIndex = view.findViewById(R.id.iv_index);
         View vLine = view.findViewById(R.id.v_line);
         View flNow = view.findViewById(R.id.fl_now);
-        TextView tvDay = (TextView) view.findViewById(R.id.tv_day);
+        TextView tvDay = view.findViewById(R.id.tv_day);
         tvCoin.setText(bean.getCoin() + "元");
         if (bean.isNow()) {
             flNow.setVisibility(View.VISIBLE);
@@ -190,7 +190,7 @@ public class FbActivity_a extends Activity implements OnGrantedListener, EasyPer
 
     private void initDayList() {
         signLayout = findViewById(R.id.ly_sign);
-        TextView tvSign = (TextView) findViewById(R.id.tv_continue_sign);
+        TextView tvSign = findViewById(R.id.tv_continue_sign);
         tvSign.setTypeface(typeface);
         coinText = findViewById(R.id.tv_get_coin);
         LinearLayout dayContainer = findViewById(R.id.day_container);
