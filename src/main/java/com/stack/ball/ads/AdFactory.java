@@ -17,18 +17,18 @@ public class AdFactory {
     private static HashMap<String, BaseAd> adCache = new HashMap<>();
 
     public static BaseAd getBanner() {
-        return getByType(CGBannerKey);
+        return getByType(bannerKey);
     }
 
     public static BaseAd getBonus() {
-        return getByType(CGBonusKey);
+        return getByType(bonusKey);
     }
 
-    private static final String CGBannerKey = "banner";
-    private static final String CGAppOpenKey = "splash";
-    private static final String CGGameKey = "game";
-    private static final String CGBonusKey = "bonus";
-    private static final String staticInterstitialADKey = "static_is";
+    private static final String bannerKey = "banner";
+    private static final String splashKey = "splash";
+    private static final String gameKey = "game";
+    private static final String bonusKey = "bonus";
+    private static final String staticInterstitialKey = "static_is";
 
     /**
      * A null type throws NullPointerException at the switch. A key not listed above returns null.
@@ -37,19 +37,19 @@ public class AdFactory {
         BaseAd ad = adCache.get(type);
         if (ad == null) {
             switch (type) {
-                case CGBannerKey:
+                case bannerKey:
                     ad = new BannerProvider();
                     break;
-                case CGAppOpenKey:
+                case splashKey:
                     ad = new SplashAd();
                     break;
-                case CGGameKey:
+                case gameKey:
                     ad = new GameAd();
                     break;
-                case CGBonusKey:
+                case bonusKey:
                     ad = new BonusAd();
                     break;
-                case staticInterstitialADKey:
+                case staticInterstitialKey:
                     ad = new StaticInterstitialAd();
                     break;
             }
@@ -59,15 +59,15 @@ public class AdFactory {
     }
 
     public static BaseAd getGame() {
-        return getByType(CGGameKey);
+        return getByType(gameKey);
     }
 
     public static BaseAd getSplash() {
-        return getByType(CGAppOpenKey);
+        return getByType(splashKey);
     }
 
     public static BaseAd getStaticInterstitial() {
-        return getByType(staticInterstitialADKey);
+        return getByType(staticInterstitialKey);
     }
 
 }
