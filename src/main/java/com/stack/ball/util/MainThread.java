@@ -22,7 +22,7 @@ public class MainThread {
      * before the runnable has run.
      */
     public static void runOnMainThread(Runnable runnable){
-        if(Looper.getMainLooper().equals(Looper.myLooper())){
+        if(isMainThread()){
             runnable.run();
         }else{
             mainHandler.post(runnable);
